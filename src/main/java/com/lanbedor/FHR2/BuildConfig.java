@@ -1,0 +1,5 @@
+package com.lanbedor.FHR2;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,24 @@
+package com.lanbedor.FHR2.util;
+
+/** The outcome of an in-app billing operation: Play's response code (0 is success) and a message. */
+public class IabResult {
+	final int mResponse;
+	final String mMessage;
+
+	public IabResult(int response, String message) {
+		mResponse = response;
+		mMessage = message + " (response: " + response + ")";
+	}
+
+	public boolean isSuccess() {
+		return mResponse == IabHelper.BILLING_RESPONSE_RESULT_OK;
+	}
+
+	public boolean isFailure() {
+		return !isSuccess();
+	}
+
+	public String toString() {
+		return "IabResult: " + mMessage;
+	}
+}

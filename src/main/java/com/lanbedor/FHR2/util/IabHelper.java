@@ -31,7 +31,6 @@ public class IabHelper {
 	public static final int IABHELPER_REMOTE_EXCEPTION = -1001;
 	public static final int IABHELPER_BAD_RESPONSE = -1002;
 	public static final int IABHELPER_VERIFICATION_FAILED = -1003;
-	public static final int IABHELPER_SEND_INTENT_FAILED = -1004;
 	public static final int IABHELPER_USER_CANCELLED = -1005;
 	static final String ITEM_TYPE_INAPP = "inapp";
 
@@ -125,8 +124,7 @@ public class IabHelper {
 				return;
 			}
 		} catch (Exception e) {
-			// the helper is not set up, Play is gone or the intent could not be sent
-			response = mService == null ? BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE : IABHELPER_SEND_INTENT_FAILED;
+			response = failureCode();
 		}
 		mPurchaseListener = null;
 		listener.onIabPurchaseFinished(new IabResult(response, "Unable to buy item " + sku), null);
@@ -171,8 +169,7 @@ public class IabHelper {
 				else logDebug("Signature verification failed for " + purchase);
 			}
 		} catch (Exception e) {
-			result = new IabResult(mService == null ? BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE : IABHELPER_REMOTE_EXCEPTION,
-					"Error refreshing inventory.");
+			result = new IabResult(failureCode(), "Error refreshing inventory.");
 		}
 		final IabResult finalResult = result;
 		mHandler.post(() -> listener.onQueryInventoryFinished(finalResult, inv));
@@ -184,11 +181,16 @@ public class IabHelper {
 		try {
 			response = mService.consumePurchase(3, mContext.getPackageName(), purchase.mToken);
 		} catch (Exception e) {
-			response = mService == null ? BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE : IABHELPER_REMOTE_EXCEPTION;
+			response = failureCode();
 		}
 		final IabResult result = new IabResult(response, (response == BILLING_RESPONSE_RESULT_OK
 				? "Successful consume of sku " : "Error consuming sku ") + purchase.getSku());
 		mHandler.post(() -> listener.onConsumeFinished(purchase, result));
+	}
+
+	/** The code of a call to Play that threw: the helper is not set up, or Play is gone or refused to send. */
+	int failureCode() {
+		return mService == null ? BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE : IABHELPER_REMOTE_EXCEPTION;
 	}
 
 	/** Play's response code in a bundle; Play leaves it out when it is OK. */

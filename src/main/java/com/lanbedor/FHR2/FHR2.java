@@ -352,25 +352,25 @@ public class FHR2 extends  Cocos2dxActivity implements TapjoySpendPointsNotifier
 	            Log.d(TAG, "Query inventory was successful.");
 
 	            // Consume any goldball purchases that are still owned
-	            Purchase premiumPurchase = inventory.getPurchase(GOLDBALL10);
-	            if (premiumPurchase != null && verifyDeveloperPayload(premiumPurchase)) {
-	            	mHelper.consumeAsync(premiumPurchase, mConsumeFinishedListener);
+	            Purchase goldBallPurchase = inventory.getPurchase(GOLDBALL10);
+	            if (goldBallPurchase != null && verifyDeveloperPayload(goldBallPurchase)) {
+	            	mHelper.consumeAsync(goldBallPurchase, mConsumeFinishedListener);
 	            }
-	            premiumPurchase = inventory.getPurchase(GOLDBALL50);
-	            if (premiumPurchase != null && verifyDeveloperPayload(premiumPurchase)) {
-	            	mHelper.consumeAsync(premiumPurchase, mConsumeFinishedListener);
+	            goldBallPurchase = inventory.getPurchase(GOLDBALL50);
+	            if (goldBallPurchase != null && verifyDeveloperPayload(goldBallPurchase)) {
+	            	mHelper.consumeAsync(goldBallPurchase, mConsumeFinishedListener);
 	            }
-	            premiumPurchase = inventory.getPurchase(GOLDBALL100);
-	            if (premiumPurchase != null && verifyDeveloperPayload(premiumPurchase)) {
-	            	mHelper.consumeAsync(premiumPurchase, mConsumeFinishedListener);
+	            goldBallPurchase = inventory.getPurchase(GOLDBALL100);
+	            if (goldBallPurchase != null && verifyDeveloperPayload(goldBallPurchase)) {
+	            	mHelper.consumeAsync(goldBallPurchase, mConsumeFinishedListener);
 	            }
-	            premiumPurchase = inventory.getPurchase(GOLDBALL200);
-	            if (premiumPurchase != null && verifyDeveloperPayload(premiumPurchase)) {
-	            	mHelper.consumeAsync(premiumPurchase, mConsumeFinishedListener);
+	            goldBallPurchase = inventory.getPurchase(GOLDBALL200);
+	            if (goldBallPurchase != null && verifyDeveloperPayload(goldBallPurchase)) {
+	            	mHelper.consumeAsync(goldBallPurchase, mConsumeFinishedListener);
 	            }
-	            premiumPurchase = inventory.getPurchase(GOLDBALL500);
-	            if (premiumPurchase != null && verifyDeveloperPayload(premiumPurchase)) {
-	            	mHelper.consumeAsync(premiumPurchase, mConsumeFinishedListener);
+	            goldBallPurchase = inventory.getPurchase(GOLDBALL500);
+	            if (goldBallPurchase != null && verifyDeveloperPayload(goldBallPurchase)) {
+	            	mHelper.consumeAsync(goldBallPurchase, mConsumeFinishedListener);
 	            }
 		        
 	        }
